@@ -368,7 +368,8 @@ public class Segmentation {
 
     /**
      * Reads the raw dic resource as UTF-8, one word per line, in file order. The resource must
-     * hold at most 56064 lines. On an IOException, the lines read so far are returned.
+     * hold at most 56064 lines. Only the lines read are returned, so that match() searches no
+     * empty slot; on an IOException, those read so far.
      */
     private String[] wordsFromDic(Context context)
     {
@@ -377,10 +378,10 @@ public class Segmentation {
         return (String[])change._access$dispatch("wordsFromDic.(Landroid/content/Context;)[Ljava/lang/String;", this, context);
       }
       String[] dictionary = new String[56064];
+      int index = 0;
       try {
         InputStreamReader inputStreamReader = new InputStreamReader(context.getResources().openRawResource(com.prinenia.fastreaderforchinese.R.raw.dic), "UTF-8");
         BufferedReader reader = new BufferedReader(inputStreamReader);
-        int index = 0;
         String line = reader.readLine();
         while (line != null) {
           dictionary[(index++)] = line;
@@ -394,7 +395,7 @@ public class Segmentation {
       {
         e.printStackTrace();
       }
-      return dictionary;
+      return Arrays.copyOf(dictionary, index);
     }
 
     public boolean match(String word)
