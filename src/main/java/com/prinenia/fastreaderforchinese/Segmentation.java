@@ -23,8 +23,8 @@ public class Segmentation {
 
   public static final long serialVersionUID = 0L;
   /**
-   * All instances share this reference. Each constructor replaces it, and close() frees the word
-   * table for every instance.
+   * All instances share this reference. Each constructor replaces it, and the word table is freed
+   * when the last open instance closes.
    */
   private static DictionaryUtil dictionaryUtil;
   private static final int maxWordLength = 10;
@@ -271,7 +271,7 @@ public class Segmentation {
       change._access$dispatch("close.()V", this);
       return;
     }
-    // This clears the word table shared by all instances, not only this one.
+    // The word table is shared by all instances; it is cleared when the last open one closes.
     dictionaryUtil.free();
   }
   Segmentation(Object[] args, com.android.tools.fd.runtime.InstantReloadException exception) {
@@ -360,6 +360,7 @@ public class Segmentation {
 
     public static final long serialVersionUID = 0L;
     private static String[] words;
+    private static int users;
 
     public DictionaryUtil(Context context)
     {
@@ -418,6 +419,7 @@ public class Segmentation {
         return;
       }
       // The next DictionaryUtil to be constructed loads the table again.
+      if (--users > 0) return;
       words = null;
     }
     DictionaryUtil(Object[] args, com.android.tools.fd.runtime.InstantReloadException exception) {
@@ -474,7 +476,8 @@ public class Segmentation {
         change._access$dispatch("init$body.(Lcom/prinenia/fastreaderforchinese/Segmentation$DictionaryUtil;Landroid/content/Context;[Ljava/lang/Object;)V", bodyArgs);
         return;
       }
-      // The table is static and loaded once; later instances reuse it until free() clears it.
+      // The table is static and loaded once; later instances reuse it until the last user frees it.
+      users++;
       if (words != null) return;
       words = wordsFromDic(context);
     }

@@ -13,6 +13,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -28,9 +29,17 @@ public class ReaderActivityTest {
   @Rule
   public TemporaryFolder folder = new TemporaryFolder();
 
-  private static ActivityController<ReaderActivity> start(Intent intent) {
+  private ActivityController<ReaderActivity> controller;
+
+  // Each reader is destroyed after its test, so that it stops sharing the word table.
+  @After
+  public void destroy() {
+    if (controller != null) controller.destroy();
+  }
+
+  private ActivityController<ReaderActivity> start(Intent intent) {
     intent.setClass(RuntimeEnvironment.getApplication(), ReaderActivity.class);
-    return Robolectric.buildActivity(ReaderActivity.class, intent).setup();
+    return controller = Robolectric.buildActivity(ReaderActivity.class, intent).setup();
   }
 
   private static Intent clipboardIntent(String text) {
@@ -64,10 +73,11 @@ public class ReaderActivityTest {
   }
 
   @Test
-  public void freesTheDictionaryWhenDestroyed() {
-    ActivityController<ReaderActivity> controller = start(clipboardIntent("我们"));
-    Segmentation other = new Segmentation(controller.get());
+  public void freesTheDictionaryWhenTheLastUserIsDestroyed() {
+    Segmentation other = new Segmentation(start(clipboardIntent("我们")).get());
+    other.close();
     controller.destroy();
+    controller = null;
     assertThrows(NullPointerException.class, () -> other.segWord("我们"));
   }
 

@@ -62,7 +62,10 @@ public class SegmentationTest {
   }
 
   @Test
-  public void loadsTheTableAgainAfterClose() {
+  public void keepsTheTableUntilTheLastInstanceCloses() {
+    new Segmentation(RuntimeEnvironment.getApplication()).close();
+    assertWords("我们学习", "我们", "学习");
+
     segmentation.close();
     List<String> words = new Segmentation(RuntimeEnvironment.getApplication()).segWord("我们学习");
     assertEquals(Arrays.asList("我们", "学习"), words);
