@@ -42,8 +42,8 @@ class AddFileChoiceListener implements DialogInterface.OnClickListener{
             // Only plain-text clips are accepted; an empty clipboard or any other MIME type shows
             // the toast.
             if(clipbMan.hasPrimaryClip()&&clipbMan.getPrimaryClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN)){
-                // Only the first item of the clip is read.
-                String text = clipbMan.getPrimaryClip().getItemAt(0).getText().toString();
+                // Only the first item of the clip is read; an item holding a URI or intent is read as text.
+                String text = clipbMan.getPrimaryClip().getItemAt(0).coerceToText(parent.activity).toString();
 
                 Intent clipboardReader = new Intent(parent.activity,ReaderActivity.class);
                 // This action tells ReaderActivity to take its text from the "text" extra instead

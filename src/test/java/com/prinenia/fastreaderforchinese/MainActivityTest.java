@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipData;
+import android.content.ClipDescription;
 import android.content.ClipboardManager;
 import android.content.ContentValues;
 import android.content.Context;
@@ -118,6 +119,12 @@ public class MainActivityTest {
     Intent reader = shadowOf(main).getNextStartedActivity();
     assertEquals("com.prinenia.fastreaderforchinese.ACTION_READER_CLIPBOARD", reader.getAction());
     assertEquals("我们学习", reader.getStringExtra("text"));
+
+    // A plain-text clip may carry a link instead of inline text; its text is read, not dropped.
+    String link = "https://example.com/clip.txt";
+    clipboard.setPrimaryClip(new ClipData("", new String[] {ClipDescription.MIMETYPE_TEXT_PLAIN}, new ClipData.Item(Uri.parse(link))));
+    chooseToAdd(main, 1);
+    assertEquals(link, shadowOf(main).getNextStartedActivity().getStringExtra("text"));
   }
 
   @Test
