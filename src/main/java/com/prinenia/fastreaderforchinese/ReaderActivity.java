@@ -63,19 +63,19 @@ public class ReaderActivity extends AppCompatActivity {
     }
 
     // ToggleListener reads and flips the hidden state and shows the two count views through these.
-    static boolean access$000(ReaderActivity activity) {
+    static boolean isHidden(ReaderActivity activity) {
         return activity.hidden;
     }
 
-    static boolean access$002(ReaderActivity activity, boolean hidden) {
-        return activity.hidden = hidden;
+    static void setHidden(ReaderActivity activity, boolean hidden) {
+        activity.hidden = hidden;
     }
 
-    static TextView access$100(ReaderActivity activity) {
+    static TextView getWordCountTextView(ReaderActivity activity) {
         return activity.wordCountTextView;
     }
 
-    static TextView access$200(ReaderActivity activity) {
+    static TextView getCharCountTextView(ReaderActivity activity) {
         return activity.charCountTextView;
     }
 }

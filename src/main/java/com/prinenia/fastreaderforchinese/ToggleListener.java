@@ -66,19 +66,19 @@ public class ToggleListener implements View.OnClickListener {
       change._access$dispatch("onClick.(Landroid/view/View;)V", this, view);
       return;
     }
-    // The branch depends on what access$000 returns before this click. access$002 stores the
+    // The branch depends on what isHidden returns before this click. setHidden stores the
     // negation only after the views change, so each click flips the state exactly once.
-    if (ReaderActivity.access$000(this.readerActivity)) {
-      ReaderActivity.access$100(this.readerActivity).setVisibility(View.VISIBLE);
-      ReaderActivity.access$200(this.readerActivity).setVisibility(View.VISIBLE);
+    if (ReaderActivity.isHidden(this.readerActivity)) {
+      ReaderActivity.getWordCountTextView(this.readerActivity).setVisibility(View.VISIBLE);
+      ReaderActivity.getCharCountTextView(this.readerActivity).setVisibility(View.VISIBLE);
       this.scrollView.fullScroll(ScrollView.FOCUS_DOWN);
     } else {
       // INVISIBLE keeps the views' layout space, so hiding them does not move the rest of the
       // screen.
-      ReaderActivity.access$100(this.readerActivity).setVisibility(View.INVISIBLE);
-      ReaderActivity.access$200(this.readerActivity).setVisibility(View.INVISIBLE);
+      ReaderActivity.getWordCountTextView(this.readerActivity).setVisibility(View.INVISIBLE);
+      ReaderActivity.getCharCountTextView(this.readerActivity).setVisibility(View.INVISIBLE);
     }
-    ReaderActivity.access$002(this.readerActivity, !ReaderActivity.access$000(this.readerActivity));
+    ReaderActivity.setHidden(this.readerActivity, !ReaderActivity.isHidden(this.readerActivity));
   }
   /**
    * Builds an instance from a packed argument array. args[1] names the constructor signature, and
