@@ -38,7 +38,7 @@ public class MainActivity extends AppCompatActivity {
         cursor.close();
 
         recordListAdapter = new SimpleAdapter(this, recordList, R.layout.record_item, new String[]{"file_path"}, new int[]{R.id.PathTextView});
-        ListView recordListView = (ListView) findViewById(R.id.RecordListView);
+        ListView recordListView = findViewById(R.id.RecordListView);
         recordListView.setAdapter(recordListAdapter);
         recordListView.setOnItemClickListener(new RecordClickListener(this));
         recordListView.setOnItemLongClickListener(new RecordLongClickListener(this, database));

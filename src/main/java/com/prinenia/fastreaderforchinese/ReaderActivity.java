@@ -41,10 +41,10 @@ public class ReaderActivity extends AppCompatActivity {
             }
         }
         setContentView(R.layout.activity_reader);
-        ScrollView scrollView = (ScrollView) findViewById(R.id.ReaderScrollView);
-        TextView readerTextView = (TextView) findViewById(R.id.ReaderTextView);
-        wordCountTextView = (TextView) findViewById(R.id.WordCountTextView);
-        charCountTextView = (TextView) findViewById(R.id.CharCountTextView);
+        ScrollView scrollView = findViewById(R.id.ReaderScrollView);
+        TextView readerTextView = findViewById(R.id.ReaderTextView);
+        wordCountTextView = findViewById(R.id.WordCountTextView);
+        charCountTextView = findViewById(R.id.CharCountTextView);
 
         segmentation = new Segmentation(this);
         List<String> words = segmentation.segWord(text);
