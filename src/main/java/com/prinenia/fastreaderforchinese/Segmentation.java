@@ -30,7 +30,7 @@ public class Segmentation {
   private static final int maxWordLength = 10;
   private static final int PATTERN_CHINESE = 0;
   private static final int PATTERN_ALPHA_LETTER = 1;
-  private static final int PATTERN_NUN_LETTER = 2;
+  private static final int PATTERN_OTHER = 2;
 
   public Segmentation(Context context) {
     init$0(context);
@@ -56,7 +56,7 @@ public class Segmentation {
       // A candidate is at most 10 characters long. It shrinks until it matches or is one character
       // long. A single character is taken without a lookup, so each pass consumes at least one
       // character and the loop ends.
-      int wordLength = length > 10 ? 10 : length;
+      int wordLength = length > maxWordLength ? maxWordLength : length;
       String word = source.substring(0, wordLength);
       boolean found = false;
       int end = wordLength;
@@ -96,7 +96,7 @@ public class Segmentation {
         break;
       }
 
-      int wordLength = length > 10 ? 10 : length;
+      int wordLength = length > maxWordLength ? maxWordLength : length;
       // This works like segListF from the other end. Candidates are suffixes of up to 10
       // characters, and start moves right until one matches or a single character remains.
       String word = source.substring(length - wordLength);
@@ -168,10 +168,10 @@ public class Segmentation {
       return (List)change._access$dispatch("segWord.(Ljava/lang/String;)Ljava/util/List;", this, source);
     }
     List<String> words = new ArrayList<>();
-    // type is 0 for a run of characters in U+4E00..U+9FA5, 1 for letters and digits, and 2 for
-    // anything else. Because it starts at 0, a leading non-Chinese character flushes the empty run
-    // "", which segList turns into no words.
-    int type = 0;
+    // type is PATTERN_CHINESE for a run of characters in U+4E00..U+9FA5, PATTERN_ALPHA_LETTER for
+    // letters and digits, and PATTERN_OTHER for anything else. Because it starts at PATTERN_CHINESE,
+    // a leading non-Chinese character flushes the empty run "", which segList turns into no words.
+    int type = PATTERN_CHINESE;
     int start = 0;
     if (source.length() == 0) return words;
     if (source.length() == 1)
@@ -184,19 +184,19 @@ public class Segmentation {
     // final run.
     for (int index = 0; index < source.length() - 1; index++)
       if (Pattern.matches("[\\u4E00-\\u9FA5]", source.substring(index, index + 1))) {
-        if (type == 0)
+        if (type == PATTERN_CHINESE)
           continue;
         // A change of class flushes the run collected so far. Only Chinese runs go through the
         // dictionary split.
         words.add(source.substring(start, index));
 
         start = index;
-        type = 0;
+        type = PATTERN_CHINESE;
       }
       else if (Pattern.matches("[\\p{Alpha}\\p{N}]", source.substring(index, index + 1))) {
-        if (type == 1)
+        if (type == PATTERN_ALPHA_LETTER)
           continue;
-        if (type == 0) {
+        if (type == PATTERN_CHINESE) {
           words.addAll(segList(source.substring(start, index)));
         }
         else {
@@ -204,13 +204,13 @@ public class Segmentation {
         }
 
         start = index;
-        type = 1;
+        type = PATTERN_ALPHA_LETTER;
       }
       else
       {
-        if (type == 2)
+        if (type == PATTERN_OTHER)
           continue;
-        if (type == 0) {
+        if (type == PATTERN_CHINESE) {
           words.addAll(segList(source.substring(start, index)));
         }
         else {
@@ -218,12 +218,12 @@ public class Segmentation {
         }
 
         start = index;
-        type = 2;
+        type = PATTERN_OTHER;
       }
     // The last character joins the pending run when it is of the same class. Otherwise the run is
     // flushed and the character is added alone; for example, "ab中" yields [ab, 中].
     if (Pattern.matches("[\\u4E00-\\u9FA5]", source.substring(source.length() - 1))) {
-      if (type == 0) {
+      if (type == PATTERN_CHINESE) {
         words.addAll(segList(source.substring(start)));
       } else {
         // A lone Chinese character that follows a run of another class is added directly, not
@@ -233,11 +233,11 @@ public class Segmentation {
       }
     }
     else if (Pattern.matches("[\\p{Alpha}\\p{N}]", source.substring(source.length() - 1))) {
-      if (type == 1) {
+      if (type == PATTERN_ALPHA_LETTER) {
         words.add(source.substring(start));
       }
       else {
-        if (type == 0) {
+        if (type == PATTERN_CHINESE) {
           words.addAll(segList(source.substring(start, source.length() - 1)));
         }
         else {
@@ -247,11 +247,11 @@ public class Segmentation {
       }
 
     }
-    else if (type == 2) {
+    else if (type == PATTERN_OTHER) {
       words.add(source.substring(start));
     }
     else {
-      if (type == 0) {
+      if (type == PATTERN_CHINESE) {
         words.addAll(segList(source.substring(start, source.length() - 1)));
       }
       else {
