@@ -19,7 +19,7 @@ class AddFileChoiceListener implements DialogInterface.OnClickListener{
             Intent getContent = new Intent();
             // API 19 and below uses ACTION_GET_CONTENT. Newer levels use ACTION_OPEN_DOCUMENT with
             // a persistable grant, so access to the chosen URI can be kept for later.
-            if(Build.VERSION.SDK_INT <= 19){
+            if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT){
                 getContent.setAction(Intent.ACTION_GET_CONTENT);
             }
             else{

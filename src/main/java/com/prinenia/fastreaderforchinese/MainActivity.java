@@ -69,7 +69,7 @@ public class MainActivity extends AppCompatActivity {
         }
         Uri uri = data.getData();
         // Keeps the read access granted by ACTION_OPEN_DOCUMENT, so the record opens after a restart.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         ContentValues values = new ContentValues();
@@ -81,7 +81,7 @@ public class MainActivity extends AppCompatActivity {
         Intent fileReader = new Intent(this, ReaderActivity.class);
         fileReader.setData(uri);
         fileReader.setAction("com.prinenia.fastreaderforchinese.ACTION_READER_DOC");
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             fileReader.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         startActivity(fileReader);

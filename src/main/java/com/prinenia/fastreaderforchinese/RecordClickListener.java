@@ -21,7 +21,7 @@ class RecordClickListener implements AdapterView.OnItemClickListener{
         fileReader.setAction("com.prinenia.fastreaderforchinese.ACTION_READER_DOC");
         // Above API 19 the stored URI came from ACTION_OPEN_DOCUMENT, so read access is passed on
         // to ReaderActivity.
-        if(Build.VERSION.SDK_INT > 19){
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT){
             fileReader.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         activity.startActivity(fileReader);
