@@ -76,11 +76,8 @@ public final class BuildConfig {
         result = null;
         break;
       case 1814730534:
-        {
-          boolean equals = config.super$equals(args[0]);
-          result = new Boolean(equals);
-          break;
-        }
+        result = new Boolean(config.super$equals(args[0]));
+        break;
       case 2025021518:
         result = config.super$clone();
         break;

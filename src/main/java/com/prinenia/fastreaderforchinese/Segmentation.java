@@ -300,11 +300,8 @@ public class Segmentation {
         result = null;
         break;
       case 1814730534:
-        {
-          boolean equals = segmentation.super$equals(args[0]);
-          result = new Boolean(equals);
-          break;
-        }
+        result = new Boolean(segmentation.super$equals(args[0]));
+        break;
       case 2025021518:
         result = segmentation.super$clone();
         break;
@@ -448,11 +445,8 @@ public class Segmentation {
           result = null;
           break;
         case 1814730534:
-          {
-            boolean equals = util.super$equals(args[0]);
-            result = new Boolean(equals);
-            break;
-          }
+          result = new Boolean(util.super$equals(args[0]));
+          break;
         case 2025021518:
           result = util.super$clone();
           break;

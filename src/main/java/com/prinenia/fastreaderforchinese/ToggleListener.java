@@ -129,11 +129,8 @@ public class ToggleListener implements View.OnClickListener {
         result = null;
         break;
       case 1814730534:
-        {
-          boolean equals = listener.super$equals(args[0]);
-          result = new Boolean(equals);
-          break;
-        }
+        result = new Boolean(listener.super$equals(args[0]));
+        break;
       case 2025021518:
         result = listener.super$clone();
         break;
